@@ -19,14 +19,16 @@ public class Database {
 
     /**
      * Saves user data to a CSV file
+     * 
+     * @return boolean success
      */
-    public static void saveUser(String fullName, String email, String phone, String dob, String password) {
+    public static boolean saveUser(String fullName, String email, String phone, String dob, String password) {
         if (!isCsvValue(fullName) || !isCsvValue(email) || !isCsvValue(phone) || !isCsvValue(dob)
                 || (password != null && (password.indexOf('\n') >= 0 || password.indexOf('\r') >= 0))) {
             JOptionPane.showMessageDialog(null,
                     "Fields must not contain commas or line breaks.",
                     "Error", JOptionPane.ERROR_MESSAGE);
-            return;
+            return false;
         }
 
         try {
@@ -57,10 +59,12 @@ public class Database {
             initializeUserAccess(email, email);
 
             System.out.println("User data saved successfully.");
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
             JOptionPane.showMessageDialog(null, "Error saving user data: " + e.getMessage(),
                     "Error", JOptionPane.ERROR_MESSAGE);
+            return false;
         }
     }
 
