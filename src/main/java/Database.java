@@ -388,7 +388,8 @@ public class Database {
 
             // Search for user
             while ((line = reader.readLine()) != null) {
-                String[] values = line.split(",");
+                // The last column (Password) may hold commas: it takes the rest of the line
+                String[] values = line.split(",", headers.length);
                 if (values.length >= 2) {
                     // Check if this is our target user (by email)
                     if (values[1].equalsIgnoreCase(targetUserEmail)) {
