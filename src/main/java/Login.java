@@ -68,7 +68,8 @@ public class Login extends JFrame {
             String email = txtEmail.getText().trim();
             String password = new String(txtPassword.getPassword());
 
-            // Each registered user owns their own row, so this reads only what Register stored
+            // Register makes each user the owner of their own row; checking that first keeps an
+            // unknown email to this screen's one error rather than getUserData's access dialog
             Map<String, String> user = email.isEmpty() || password.isEmpty() || !Database.isOwner(email, email)
                     ? null : Database.getUserData(email, email);
             if (user != null && password.equals(user.get("Password"))) {
