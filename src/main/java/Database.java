@@ -143,6 +143,15 @@ public class Database {
             return false;
         }
 
+        // Prevent changing owner's access
+        if (isOwner(accessorEmail, targetUserEmail)) {
+            JOptionPane.showMessageDialog(null,
+                    "Cannot change owner's access.",
+                    "Access Denied",
+                    JOptionPane.ERROR_MESSAGE);
+            return false;
+        }
+
         try {
             // Check if access already exists and update it
             if (hasAccess(accessorEmail, targetUserEmail, null)) {
@@ -289,6 +298,19 @@ public class Database {
                     "Error", JOptionPane.ERROR_MESSAGE);
             return false;
         }
+    }
+
+    /**
+     * Checks that the password is the one stored for this email's own row
+     */
+    private static boolean isPassword(String email, String password) {
+        Map<String, String> userData = isOwner(email, email) ? getUserData(email, email) : null;
+        if (userData == null || !password.equals(userData.get("Password"))) {
+            JOptionPane.showMessageDialog(null, "Invalid email or password.",
+                    "Access Denied", JOptionPane.ERROR_MESSAGE);
+            return false;
+        }
+        return true;
     }
 
     /**
@@ -499,6 +521,10 @@ public class Database {
                     System.out.println("\n----- Grant Access -----");
                     System.out.print("Your email (must be owner): ");
                     String ownerEmail = scanner.nextLine();
+                    System.out.print("Your password: ");
+                    if (!isPassword(ownerEmail, scanner.nextLine())) {
+                        break;
+                    }
 
                     System.out.print("Target user email (whose data to share): ");
                     String targetEmail = scanner.nextLine();
@@ -520,6 +546,10 @@ public class Database {
                     System.out.println("\n----- Revoke Access -----");
                     System.out.print("Your email (must be owner): ");
                     ownerEmail = scanner.nextLine();
+                    System.out.print("Your password: ");
+                    if (!isPassword(ownerEmail, scanner.nextLine())) {
+                        break;
+                    }
 
                     System.out.print("Target user email (whose data to restrict): ");
                     targetEmail = scanner.nextLine();
@@ -538,6 +568,10 @@ public class Database {
                     System.out.println("\n----- View User Data -----");
                     System.out.print("Your email: ");
                     String viewerEmail = scanner.nextLine();
+                    System.out.print("Your password: ");
+                    if (!isPassword(viewerEmail, scanner.nextLine())) {
+                        break;
+                    }
 
                     System.out.print("Email of user to view: ");
                     String viewTargetEmail = scanner.nextLine();
@@ -562,6 +596,10 @@ public class Database {
                     System.out.println("\n----- List Accessible Users -----");
                     System.out.print("Your email: ");
                     String listAccessorEmail = scanner.nextLine();
+                    System.out.print("Your password: ");
+                    if (!isPassword(listAccessorEmail, scanner.nextLine())) {
+                        break;
+                    }
 
                     List<String> accessibleUsers = listAccessibleUsers(listAccessorEmail);
 

@@ -36,10 +36,11 @@ class DatabaseTest extends SwingTestSupport {
         String out = console("one",
                 "1", "Ann Lee", "ann@mail.example", "555", "2000-01-02", "secret",
                 "1", "Bob Roe", "bob@mail.example", "666", "1999-09-09", "hunter2",
-                "2", "ann@mail.example", "ann@mail.example", "bob@mail.example", "READ",
-                "4", "bob@mail.example", "ann@mail.example",
-                "5", "bob@mail.example",
-                "3", "ann@mail.example", "ann@mail.example", "bob@mail.example",
+                "2", "ann@mail.example", "hunter2",
+                "2", "ann@mail.example", "secret", "ann@mail.example", "bob@mail.example", "READ",
+                "4", "bob@mail.example", "hunter2", "ann@mail.example",
+                "5", "bob@mail.example", "hunter2",
+                "3", "ann@mail.example", "secret", "ann@mail.example", "bob@mail.example",
                 "9",
                 "6");
 
@@ -56,7 +57,7 @@ class DatabaseTest extends SwingTestSupport {
         List<String> access = Files.readAllLines(Path.of("UserAccess.csv"));
         assertEquals(3, access.size());
         assertTrue(access.get(2).startsWith("bob@mail.example,bob@mail.example,OWNER,"));
-        assertEquals(List.of(), dialogs);
+        assertEquals(List.of("Invalid email or password."), dialogs);
     }
 
     @Test
@@ -70,10 +71,12 @@ class DatabaseTest extends SwingTestSupport {
         assertTrue(access.get(3).startsWith("ann@mail.example,bob@mail.example,EDIT,"));
 
         assertFalse(Database.grantAccess("bob@mail.example", "ann@mail.example", "carl@mail.example", "READ"));
+        assertFalse(Database.grantAccess("ann@mail.example", "ann@mail.example", "ann@mail.example", "READ"));
         assertFalse(Database.revokeAccess("ann@mail.example", "ann@mail.example", "ann@mail.example"));
         assertNull(Database.getUserData("carl@mail.example", "ann@mail.example"));
         assertEquals(List.of("You don't have permission to grant access to this user's data.",
-                "Cannot revoke owner's access.", "You don't have access to this user's data."), dialogs);
+                "Cannot change owner's access.", "Cannot revoke owner's access.",
+                "You don't have access to this user's data."), dialogs);
         assertEquals(access, Files.readAllLines(Path.of("UserAccess.csv")));
     }
 }
