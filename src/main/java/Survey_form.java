@@ -124,10 +124,9 @@ public class Survey_form extends JFrame {
                     if (values.length >= 5 && values[1].trim().equals(currentUsername)) {
                         
                         String fullName = values[0].trim();
-                        String password = values[4].trim(); 
 
                         JOptionPane.showMessageDialog(this,
-                            "Full Name: " + fullName + "\nPassword: " + password,
+                            "Full Name: " + fullName,
                             "User Info", JOptionPane.INFORMATION_MESSAGE);
                         found = true;
                      // Collect selected checkboxes

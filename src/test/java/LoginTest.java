@@ -21,8 +21,7 @@ class LoginTest extends SwingTestSupport {
 
         click(showing(CourseScreen.class), "Take Survey");
         click(showing(Survey_form.class), "Next");
-        assertEquals(1, dialogs.size());
-        assertTrue(dialogs.get(0).startsWith("Full Name: Bob Roe\n"), dialogs.get(0));
+        assertEquals(List.of("Full Name: Bob Roe"), dialogs);
     }
 
     @Test

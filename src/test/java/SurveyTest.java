@@ -1,5 +1,4 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -21,8 +20,7 @@ class SurveyTest extends SwingTestSupport {
         click(survey, "Web Development");
         click(survey, "Next");
 
-        assertEquals(1, dialogs.size());
-        assertTrue(dialogs.get(0).startsWith("Full Name: Ann Lee\n"), dialogs.get(0));
+        assertEquals(List.of("Full Name: Ann Lee"), dialogs);
         assertEquals("2,6", Files.readString(Path.of("userPreferences/ann_mail_example_prefs.txt")));
         assertEquals(List.of("PYTHON PROGRAMMING", "WEB DEVELOPMENT"),
                 components(showing(FilteredCourseScreen.class), JLabel.class).stream().skip(1)
