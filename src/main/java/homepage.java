@@ -40,6 +40,9 @@ public class homepage extends JFrame{
         JLabel lblLogo = new JLabel("");
         try {
             ImageIcon logoIcon = new ImageIcon("logo.png");
+            if (logoIcon.getIconWidth() < 0) {
+                throw new Exception("logo.png could not be loaded");
+            }
             Image img = logoIcon.getImage();
             Image scaledImg = img.getScaledInstance(80, 80, Image.SCALE_SMOOTH);
             lblLogo.setIcon(new ImageIcon(scaledImg));
@@ -50,7 +53,7 @@ public class homepage extends JFrame{
         } catch (Exception e) {
             e.printStackTrace();
             lblLogo.setText("Logo Not Found");
-            lblLogo.setBounds(240, 20, 80, 80);
+            lblLogo.setBounds(30, 30, 120, 80);
             lblLogo.setHorizontalAlignment(SwingConstants.LEADING);
             contentPane.add(lblLogo);
         }

@@ -17,7 +17,8 @@ class HomepageTest extends SwingTestSupport {
     void mainWindowShowsTitleTaglineLogoAndButtons() {
         homepage home = show(new homepage());
 
-        assertEquals(List.of("", "INFINITY COURSES", "Crush Confusion. Choose Smart. Learn Fast!"),
+        // the scratch working directory holds no logo.png
+        assertEquals(List.of("Logo Not Found", "INFINITY COURSES", "Crush Confusion. Choose Smart. Learn Fast!"),
                 components(home, JLabel.class).stream().map(JLabel::getText).collect(Collectors.toList()));
         assertEquals(List.of("LOGIN", "SIGN UP", "ABOUT US"),
                 components(home, JButton.class).stream().map(JButton::getText).collect(Collectors.toList()));
