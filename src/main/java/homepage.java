@@ -47,7 +47,7 @@ public class homepage extends JFrame{
             Image scaledImg = img.getScaledInstance(80, 80, Image.SCALE_SMOOTH);
             lblLogo.setIcon(new ImageIcon(scaledImg));
             
-            lblLogo.setBounds(240-210, 20+10, 80, 80);  
+            lblLogo.setBounds(30, 30, 80, 80);
             lblLogo.setHorizontalAlignment(SwingConstants.CENTER);
             contentPane.add(lblLogo);
         } catch (Exception e) {
