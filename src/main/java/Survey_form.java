@@ -51,15 +51,15 @@ public class Survey_form extends JFrame {
         setContentPane(contentPane);
         contentPane.setLayout(null);
         
-        JLabel lblNewLabel = new JLabel("Survey Form");
-        lblNewLabel.setFont(new Font("Malgun Gothic", Font.BOLD | Font.ITALIC, 16));
-        lblNewLabel.setBounds(172, 24, 115, 21);
-        contentPane.add(lblNewLabel);
+        JLabel lblTitle = new JLabel("Survey Form");
+        lblTitle.setFont(new Font("Malgun Gothic", Font.BOLD | Font.ITALIC, 16));
+        lblTitle.setBounds(172, 24, 115, 21);
+        contentPane.add(lblTitle);
         
-        JLabel lblNewLabel_1 = new JLabel("Programming Language");
-        lblNewLabel_1.setFont(new Font("Tahoma", Font.BOLD, 12));
-        lblNewLabel_1.setBounds(48, 49, 159, 13);
-        contentPane.add(lblNewLabel_1);
+        JLabel lblProgrammingLanguage = new JLabel("Programming Language");
+        lblProgrammingLanguage.setFont(new Font("Tahoma", Font.BOLD, 12));
+        lblProgrammingLanguage.setBounds(48, 49, 159, 13);
+        contentPane.add(lblProgrammingLanguage);
         
      // Create checkboxes
         JCheckBox chckbxJava = new JCheckBox("JAVA");
